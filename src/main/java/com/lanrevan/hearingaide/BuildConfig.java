@@ -1,0 +1,5 @@
+package com.lanrevan.hearingaide;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
