@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.lanrevan.hearingaide.utilities.Constants;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import registration.RegistrationServer;
@@ -32,8 +29,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
+        TestHost.mountStorage();
         RegistrationServer server = new RegistrationServer(80);
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,50 @@
+package com.lanrevan.hearingaide;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** What the device gives the app in the tests: mounted storage in one fixed folder, and time. */
+final class TestHost {
+
+    /** Constants.SD_PATH is read once, so every test uses this one folder. */
+    static final File SD = new File("target/sdcard").getAbsoluteFile();
+    static final File APP_DIR = new File(SD, "Hearing Aide");
+
+    private TestHost() {
+    }
+
+    /** Mounts empty external storage. */
+    static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(SD.toPath());
+        delete(SD);
+        SD.mkdirs();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Runs the main looper until the condition holds, as background work finishes. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowMainLooper().idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
