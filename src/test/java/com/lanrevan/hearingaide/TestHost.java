@@ -11,17 +11,17 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the device gives the app in the tests: mounted storage in one fixed folder, and time. */
-final class TestHost {
+public final class TestHost {
 
     /** Constants.SD_PATH is read once, so every test uses this one folder. */
-    static final File SD = new File("target/sdcard").getAbsoluteFile();
-    static final File APP_DIR = new File(SD, "Hearing Aide");
+    public static final File SD = new File("target/sdcard").getAbsoluteFile();
+    public static final File APP_DIR = new File(SD, "Hearing Aide");
 
     private TestHost() {
     }
 
     /** Mounts empty external storage. */
-    static void mountStorage() {
+    public static void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(SD.toPath());
         delete(SD);
@@ -39,7 +39,7 @@ final class TestHost {
     }
 
     /** Runs the main looper until the condition holds, as background work finishes. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowMainLooper().idle();
