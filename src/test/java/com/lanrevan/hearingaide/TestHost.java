@@ -6,8 +6,10 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.os.Environment;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the device gives the app in the tests: mounted storage in one fixed folder, and time. */
@@ -36,6 +38,19 @@ public final class TestHost {
             }
         }
         file.delete();
+    }
+
+    /** The microphone hears these 16-bit PCM bytes once, then nothing. */
+    public static void feedMicrophone(byte[] pcm) {
+        ByteBuffer microphone = ByteBuffer.wrap(pcm);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                int read = Math.min(sizeInBytes, microphone.remaining());
+                microphone.get(audioData, offsetInBytes, read);
+                return read;
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, as background work finishes. */

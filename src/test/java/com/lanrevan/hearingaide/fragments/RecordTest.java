@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +55,7 @@ public class RecordTest {
         for (int i = 0; i < samples.length; i++) {
             samples[i] = (byte) (i * 7);
         }
-        ByteBuffer microphone = ByteBuffer.wrap(samples);
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                int read = Math.min(sizeInBytes, microphone.remaining());
-                microphone.get(audioData, offsetInBytes, read);
-                return read;
-            }
-        });
+        TestHost.feedMicrophone(samples);
         Robolectric.buildActivity(SplashActivity.class).setup();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btn2).performClick();
