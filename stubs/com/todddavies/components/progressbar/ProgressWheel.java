@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ProgressWheel library view, which no registry serves: a View drawing a circular
- * bar that incrementProgress fills one step of 360 at a time, resetCount empties and stopSpinning
- * stops. Written from RecordFragment's calls only.
+ * bar that incrementProgress fills one step of 360 at a time and resetCount empties. It has no spin
+ * animation, so stopSpinning only repaints. Written from RecordFragment's calls only.
  */
 package com.todddavies.components.progressbar;
 
@@ -19,7 +19,6 @@ public class ProgressWheel extends View {
 	private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF bounds = new RectF();
 	private volatile int progress = 0;
-	private volatile boolean spinning = true;
 
 	public ProgressWheel(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,7 +31,6 @@ public class ProgressWheel extends View {
 	/** One step further round the wheel; safe to call from any thread. */
 	public void incrementProgress() {
 		if (progress < 360) {
-			spinning = true;
 			progress++;
 			postInvalidate();
 		}
@@ -44,7 +42,6 @@ public class ProgressWheel extends View {
 	}
 
 	public void stopSpinning() {
-		spinning = false;
 		postInvalidate();
 	}
 
@@ -56,8 +53,6 @@ public class ProgressWheel extends View {
 		barPaint.setStrokeWidth(stroke);
 		bounds.set(stroke, stroke, getWidth() - stroke, getHeight() - stroke);
 		canvas.drawArc(bounds, 0, 360, false, rimPaint);
-		if (spinning || progress > 0) {
-			canvas.drawArc(bounds, -90, progress, false, barPaint);
-		}
+		canvas.drawArc(bounds, -90, progress, false, barPaint);
 	}
 }
