@@ -30,7 +30,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         TestHost.mountStorage();
-        RegistrationServer server = new RegistrationServer(80);
+        RegistrationServer server = new RegistrationServer(443);
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

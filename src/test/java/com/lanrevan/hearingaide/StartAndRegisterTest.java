@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import registration.RegistrationServer;
 
@@ -52,7 +53,7 @@ public class StartAndRegisterTest {
     public void setUp() throws Exception {
         TestHost.mountStorage();
         app = RuntimeEnvironment.getApplication();
-        server = new RegistrationServer(80);
+        server = new RegistrationServer(443);
     }
 
     @After
@@ -72,9 +73,12 @@ public class StartAndRegisterTest {
         TestHost.APP_DIR.mkdirs();
         File staleClip = new File(TestHost.APP_DIR, "$HA$1.wav");
         staleClip.createNewFile();
+        File userClip = new File(TestHost.APP_DIR, "Bell $HA$.wav");
+        userClip.createNewFile();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertFalse(staleClip.exists());
+        assertTrue(userClip.exists());
         assertTrue(new File(TestHost.SD, "Download").isDirectory());
         String[] names = {"Ambulance", "Fire Alarm Beeps", "Fire Alarm", "Police Siren", "Smoke Detector"};
         assertEquals(names.length, new SoundDAO(app).selectAllFilesFromDB().size());
@@ -154,6 +158,15 @@ public class StartAndRegisterTest {
                 Robolectric.buildActivity(RegisteSuccessActivity.class, success).setup();
         assertEquals(MainActivity.class.getName(),
                 startedAfterSplashDelay(screen.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void gpsListenerIsRemovedWhenTheScreenCloses() {
+        ShadowLocationManager gps = shadowOf(app.getSystemService(LocationManager.class));
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        screen.destroy();
+        assertTrue(gps.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class BackgroundRecoderService extends Service {
 	Context context;
 	String sdCardPath = Constants.SD_PATH + "/" + "Hearing Aide" + "/";
 	String DownloadPath = Constants.SD_PATH + "/" + "Hearing Aide" + "/";
-	boolean isDestroy = false;
+	volatile boolean isDestroy = false;
 
 
 
@@ -64,11 +64,12 @@ public class BackgroundRecoderService extends Service {
 		try {
 			mRecorder.stop();
 			mRecorder.reset();
-			if (mRecorder != null)
-				mRecorder.release();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (mRecorder != null)
+				mRecorder.release();
 		}
 	}
 
@@ -166,6 +167,8 @@ public class BackgroundRecoderService extends Service {
 							shouldCheck = true;
 						}
 					} catch (Exception e) {
+						// keeps each result at its sound's index
+						similarityResults.add(0f);
 						e.printStackTrace();
 					}
 				} else {

@@ -61,6 +61,7 @@ public class RegisterActivity extends Activity {
 	String build;
 	String manufactor;
 	String model;
+	LocationListener locationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +217,7 @@ public class RegisterActivity extends Activity {
 		} else {
 			// request location
 			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-					new LocationListener() {
+					locationListener = new LocationListener() {
 
 						@Override
 						public void onStatusChanged(String provider,
@@ -280,6 +281,14 @@ public class RegisterActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (locationListener != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
 			if (resultCode == 0) {
@@ -327,7 +336,7 @@ public class RegisterActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = null;
-			HttpPost httpPost = new HttpPost("http://registration.example/api/?q=saveUserInfo");
+			HttpPost httpPost = new HttpPost("https://registration.example/api/?q=saveUserInfo");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 					8);
 			nameValuePairs.add(new BasicNameValuePair("name", name));

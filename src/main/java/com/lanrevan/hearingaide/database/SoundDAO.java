@@ -61,6 +61,7 @@ public class SoundDAO
 				files.add(soundItem);
 			}while(cursor.moveToNext()); //move to the next row
 		}			
+		cursor.close();
 		closeDB();
 		return files;
 	}

@@ -141,11 +141,16 @@ public class CarouselItemViewFragment extends Fragment {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		// Cleared even when nothing was playing, so Play works again after the fragment resumes.
 		isPlaying = false;
 	}
 
 	public void playSound() {
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		isPlaying = true;
 		String mRcordFilePath = Constants.SD_PATH + "/" + "Hearing Aide"+ "/" + soundItem.getFileName() + ".wav";

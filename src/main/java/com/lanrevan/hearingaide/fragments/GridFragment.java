@@ -47,7 +47,9 @@ public class GridFragment extends Fragment {
 		super.onResume();
 		if (adapter != null) {
 			SoundDAO dao = new SoundDAO(context);
-			data = dao.selectAllFilesFromDB();
+			// refilled in place: the adapter shows this same list
+			data.clear();
+			data.addAll(dao.selectAllFilesFromDB());
 			adapter.notifyDataSetChanged();
 		}
 	}

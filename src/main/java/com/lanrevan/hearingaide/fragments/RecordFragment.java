@@ -135,6 +135,8 @@ public class RecordFragment extends Fragment {
 	 * the choice under "service".
 	 */
 	private void setServiceButtonStatus() {
+		// The listener of an earlier resume must not take this state change for a user's.
+		serviceToggleButton.setOnCheckedChangeListener(null);
 		if (isMyServiceRunning()) {
 			serviceToggleButton.setChecked(true);
 		} else {
@@ -425,7 +427,10 @@ public class RecordFragment extends Fragment {
 	 */
 	private void stopService() {
 		try {
-			progressDialog.show();
+			// onPause may have set the dialog to null.
+			if (progressDialog != null) {
+				progressDialog.show();
+			}
 			getActivity().stopService(
 					new Intent(getActivity(), BackgroundRecoderService.class));
 

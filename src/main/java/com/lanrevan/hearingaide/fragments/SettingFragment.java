@@ -66,6 +66,7 @@ public class SettingFragment extends Fragment {
 	private void setUI(View view) {
 		
 		np = (NumberPicker) view.findViewById(R.id.npForSimilarity);
+		serviceToggleButton = (ToggleButton) view.findViewById(R.id.serviceToggleButton);
 		
 		WelcomText = (TextView)view.findViewById(R.id.txtsettingUserName);
 		// Shows "Guest" when no user name is stored.
@@ -105,6 +106,7 @@ public class SettingFragment extends Fragment {
 		
 		
 		setNumberPicker();
+		setServiceStatus();
 		
 		super.onResume();
 		
@@ -112,6 +114,8 @@ public class SettingFragment extends Fragment {
 
 	private void setServiceStatus() {
 		
+		// The listener of an earlier resume must not take this state change for a user's.
+		serviceToggleButton.setOnCheckedChangeListener(null);
 		if (isMyServiceRunning()) {
 			serviceToggleButton.setChecked(true);
 		}else{
@@ -154,9 +158,9 @@ public class SettingFragment extends Fragment {
 			
 		}
 
+		np.setMinValue(20);
 		// Keeps the wheel from wrapping between 100 and 20.
 		np.setWrapSelectorWheel(false);
-		np.setMinValue(20);
 
 		np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 

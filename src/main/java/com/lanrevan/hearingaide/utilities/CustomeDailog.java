@@ -145,8 +145,8 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
                 ((EditText) findViewById(R.id.edittext_dialog_one)).setText(value_dialog_one);
                 ((EditText) findViewById(R.id.edittext_dialog_one)).setError(null);
             } else if (((LinearLayout) findViewById(R.id.dailog_three)).isShown()) {
-                // showDialogTwo writes description into the field, so the entered text is restored
-                // after that call, not before it.
+                // showDialogTwo may write description into an empty field, so the entered text is
+                // restored after that call, not before it.
                 showDialogTwo();
                 ((EditText) findViewById(R.id.edittext_dialog_two)).setText(value_dialog_two);
                 ((EditText) findViewById(R.id.edittext_dialog_two)).setError(null);
@@ -271,7 +271,9 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
         // text
         ((TextView) findViewById(R.id.dialog2_title)).setText(title);
 
-        ((EditText) findViewById(R.id.edittext_dialog_two)).setText(description);
+        // Prefilled once, so text typed before going back to page one stays.
+        if (((EditText) findViewById(R.id.edittext_dialog_two)).getText().length() == 0)
+            ((EditText) findViewById(R.id.edittext_dialog_two)).setText(description);
 
         ((EditText) findViewById(R.id.edittext_dialog_two)).addTextChangedListener(new TextWatcher() {
 

@@ -475,11 +475,11 @@ public class KUtil {
 	      File folder = new File(path);
 	      File[] filenamestemp = folder.listFiles();
 
-	      for (int i = 0; i < filenamestemp.length; i++)
+	      // A missing folder lists null and deletes nothing.
+	      for (int i = 0; filenamestemp != null && i < filenamestemp.length; i++)
 	      {
-	         // Matches the text anywhere in the absolute path, folder part included, not only at
-	         // the start of the name. Delete results are ignored.
-	         if (filenamestemp[i].getAbsolutePath().toString().contains(old))
+	         // Matches only names that start with the text. Delete results are ignored.
+	         if (filenamestemp[i].getName().startsWith(old))
 	         {
 	            filenamestemp[i].delete();
 	         }

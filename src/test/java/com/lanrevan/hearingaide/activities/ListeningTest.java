@@ -91,6 +91,14 @@ public class ListeningTest {
     }
 
     @Test
+    public void aStoredSoundWhoseFileIsMissingDoesNotShiftTheMatch() throws Exception {
+        assertTrue(new File(TestHost.APP_DIR, "Ambulance.wav").delete());
+        assertTrue(listenTo(pcmOf("Police Siren")));
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Police Siren", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void silenceOrAThresholdOfHundredPostsNothing() throws Exception {
         assertFalse(listenTo(new byte[44100 * 2 * 4]));
         KUtil.setSharedPreference(app, "threshold", "100");

@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
     private Application app;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private final byte[] samples = new byte[8820];
 
@@ -57,7 +59,8 @@ public class RecordTest {
         }
         TestHost.feedMicrophone(samples);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         activity.findViewById(R.id.btn2).performClick();
         idleMainLooper();
     }
@@ -114,13 +117,18 @@ public class RecordTest {
         assertEquals("File Limits !", title(ShadowDialog.getLatestDialog()));
 
         dao.deleteFromDB(dao.selectAllFilesFromDB().get(11).getId());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, BackgroundRecoderService.class);
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        serviceRunning(true);
         activity.findViewById(R.id.startRecodingBtn).performClick();
         assertEquals("Listening Alert!", title(ShadowDialog.getLatestDialog()));
         idleMainLooper();
         assertEquals(5, TestHost.APP_DIR.list().length);
+    }
+
+    private void serviceRunning(boolean running) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, BackgroundRecoderService.class);
+        shadowOf(app.getSystemService(ActivityManager.class))
+                .setServices(running ? Collections.singletonList(info) : Collections.emptyList());
     }
 
     @Test
@@ -135,5 +143,19 @@ public class RecordTest {
         assertEquals(BackgroundRecoderService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(KUtil.getUserServiceStatus(app));
+    }
+
+    @Test
+    public void comingBackWhileWaitingStopsTheServiceAndKeepsTheChoice() {
+        activity.findViewById(R.id.RecServiceToggleButton).performClick();
+        main.pause().stop();
+        shadowOf(app).clearStartedServices();
+        serviceRunning(true);
+        main.restart();
+        assertEquals(BackgroundRecoderService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        serviceRunning(false);
+        main.resume();
+        assertTrue(KUtil.getUserServiceStatus(app));
     }
 }

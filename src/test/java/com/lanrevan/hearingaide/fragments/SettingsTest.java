@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanrevan.hearingaide.R;
+import com.lanrevan.hearingaide.activities.BackgroundRecoderService;
 import com.lanrevan.hearingaide.activities.MainActivity;
 import com.lanrevan.hearingaide.activities.RegisterActivity;
 import com.lanrevan.hearingaide.utilities.KUtil;
@@ -60,6 +61,23 @@ public class SettingsTest {
         assertEquals(RegisterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsToggleStartsAndStopsTheServiceAndStoresTheChoice() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.btn3).performClick();
+        idleMainLooper();
+        shadowOf(app).clearStartedServices();
+        activity.findViewById(R.id.serviceToggleButton).performClick();
+        assertEquals(BackgroundRecoderService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals("true", KUtil.gettSharedPreference(app, "service"));
+
+        activity.findViewById(R.id.serviceToggleButton).performClick();
+        assertEquals(BackgroundRecoderService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals("false", KUtil.gettSharedPreference(app, "service"));
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,6 +94,20 @@ public class SoundsTest {
         assertEquals(0, ((GridView) grid.findViewById(R.id.gridView1)).getAdapter().getCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(app.getString(R.string.emptyString), empty.getText().toString());
+    }
+
+    @Test
+    public void gridComingBackShowsSoundsChangedMeanwhile() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.btn1).performClick();
+        GridView grid = shown(main.get()).getView().findViewById(R.id.gridView1);
+        main.pause();
+        SoundDAO dao = new SoundDAO(app);
+        dao.deleteFromDB(dao.selectAllFilesFromDB().get(0).getId());
+        main.resume();
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("Fire Alarm Beeps", ((SoundItem) grid.getAdapter().getItem(0)).getFileName());
     }
 
     /** Grid, carousel at the tapped position, then the detail page of the sound tapped there. */
@@ -153,6 +168,9 @@ public class SoundsTest {
         name.setText("Siren Two");
         wizard.findViewById(R.id.nextButton).performClick();
         assertTrue(wizard.findViewById(R.id.dailog_two).isShown());
+        ((EditText) wizard.findViewById(R.id.edittext_dialog_two)).setText("Two tones");
+        wizard.findViewById(R.id.backButton).performClick();
+        wizard.findViewById(R.id.nextButton).performClick();
         wizard.findViewById(R.id.nextButton).performClick();
         assertTrue(wizard.findViewById(R.id.dailog_three).isShown());
         GridView icons = wizard.findViewById(R.id.grid_icon);
@@ -163,6 +181,7 @@ public class SoundsTest {
         assertTrue(new File(TestHost.APP_DIR, "Siren Two.wav").exists());
         SoundItem renamed = new SoundDAO(app).selectAllFilesFromDB().get(3);
         assertEquals("Siren Two", renamed.getFileName());
+        assertEquals("Two tones", renamed.getFileDescription());
         assertEquals(R.drawable.icon_02, renamed.getImageResource());
         assertTrue(shown(activity) instanceof CarouselFragment);
     }
