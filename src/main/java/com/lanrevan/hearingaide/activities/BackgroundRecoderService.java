@@ -23,8 +23,8 @@ public class BackgroundRecoderService extends Service {
 	private WavAudioRecorder mRecorder;
 	String TAG = "RecorderService";
 	Context context;
-	String sdCardPath = Constants.SD_PATH + "/" + "Hearing Aide" + "/";
-	String DownloadPath = Constants.SD_PATH + "/" + "Hearing Aide" + "/";
+	String sdCardPath = Constants.SD_PATH + "/" + Constants.APP_DIR_PATH + "/";
+	String DownloadPath = Constants.SD_PATH + "/" + Constants.APP_DIR_PATH + "/";
 	volatile boolean isDestroy = false;
 
 
@@ -81,7 +81,7 @@ public class BackgroundRecoderService extends Service {
 
 		@Override
 		protected void onPreExecute() {
-			mRcordFilePath = DownloadPath + "$HA$" + System.currentTimeMillis() + ".wav";
+			mRcordFilePath = DownloadPath + Constants.UNIQUE_SYMBOL_ID + System.currentTimeMillis() + ".wav";
 		}
 
 		@Override
@@ -158,7 +158,7 @@ public class BackgroundRecoderService extends Service {
 						Float similarty = fingerprintSimilarity
 								.getSimilarity();
 						String value = KUtil.gettSharedPreference(context,
-								"threshold");
+								Constants.TRESHOLD_KEY);
 						if (value != null) {
 							threashold = Integer.valueOf(value);
 						}

@@ -18,6 +18,7 @@ import com.lanrevan.hearingaide.fragments.AnimationFragment;
 import com.lanrevan.hearingaide.fragments.GridFragment;
 import com.lanrevan.hearingaide.fragments.RecordFragment;
 import com.lanrevan.hearingaide.fragments.SettingFragment;
+import com.lanrevan.hearingaide.utilities.Constants;
 import com.lanrevan.hearingaide.utilities.KUtil;
 import com.lanrevan.hearingaide.utilities.NotificationCustonDialog;
 
@@ -49,7 +50,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		}
 
-		String statusString = KUtil.gettSharedPreference(context, "service");
+		String statusString = KUtil.gettSharedPreference(context, Constants.SERVICE_STATUS_KEY);
 		if (statusString != null) {
 			Boolean status = Boolean.valueOf(statusString);
 			if (status) {
@@ -62,7 +63,7 @@ public class MainActivity extends FragmentActivity {
 		} else {
 			if (!isMyServiceRunning())
 				startService();
-			KUtil.setSharedPreference(context, "service",
+			KUtil.setSharedPreference(context, Constants.SERVICE_STATUS_KEY,
 					Boolean.toString(true));
 
 		}

@@ -33,24 +33,24 @@ public class SplashActivity extends Activity {
 
 		try {
 			// delete old temp files
-			KUtil.deleteFilesStartWith("$HA$",Constants.SD_PATH + "/" + "Hearing Aide");
+			KUtil.deleteFilesStartWith(Constants.UNIQUE_SYMBOL_ID,Constants.SD_PATH + "/" + Constants.APP_DIR_PATH);
 
 		} catch (Exception e) {
 			Log.e("Sound App", e.toString());
 		}
 		if (KUtil.isFirstIme(context)) {
 			// first time execute
-			KUtil.createDirIfNotExists("Hearing Aide");
+			KUtil.createDirIfNotExists(Constants.APP_DIR_PATH);
 			// Each name seeded by InsertDataIntoDB must match a .wav file copied here, because
 			// playback, rename and delete all build the path from the DB file name.
-			KUtil.copyAssetFolderToSDCard(context, "SampleSounds","Hearing Aide");
+			KUtil.copyAssetFolderToSDCard(context, "SampleSounds",Constants.APP_DIR_PATH);
 			InsertDataIntoDB();
 		}
 
 		// create download directory
 		KUtil.createDirIfNotExists("Download");
 		// create application main sound directory
-		if (KUtil.createDirIfNotExists("Hearing Aide") == false) {
+		if (KUtil.createDirIfNotExists(Constants.APP_DIR_PATH) == false) {
 			Toast.makeText(context, "App directory Missing...",Toast.LENGTH_SHORT).show();
 		}
 		// The flag is read once, before the delay, so the redirect uses this value even if it

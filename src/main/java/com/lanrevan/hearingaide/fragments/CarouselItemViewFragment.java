@@ -92,7 +92,7 @@ public class CarouselItemViewFragment extends Fragment {
 						// Same path rule as playSound, e.g. "Police Siren" gives SD_PATH/Hearing
 						// Aide/Police Siren.wav.
 						String selectedFilePath = Constants.SD_PATH + "/"
-								+ "Hearing Aide"
+								+ Constants.APP_DIR_PATH
 								+ "/"
 								+soundItem.getFileName()
 								+ ".wav";
@@ -153,7 +153,7 @@ public class CarouselItemViewFragment extends Fragment {
 		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		isPlaying = true;
-		String mRcordFilePath = Constants.SD_PATH + "/" + "Hearing Aide"+ "/" + soundItem.getFileName() + ".wav";
+		String mRcordFilePath = Constants.SD_PATH + "/" + Constants.APP_DIR_PATH+ "/" + soundItem.getFileName() + ".wav";
 		try {
 				if (mediaPlayer.isPlaying()) mediaPlayer.reset();
 				mediaPlayer.setDataSource(mRcordFilePath);
@@ -184,7 +184,7 @@ public class CarouselItemViewFragment extends Fragment {
 			public void dialogExitWithDone(DialogResult dialogResult) {
 				// The DB row is updated only if the file rename returns true. The toast and
 				// popBackStack follow only when both succeed.
-				if (KUtil.renameFile(Constants.SD_PATH + "/"+ "Hearing Aide" + "/", soundItem.getFileName()+ ".wav",dialogResult.getFileName() + ".wav")
+				if (KUtil.renameFile(Constants.SD_PATH + "/"+ Constants.APP_DIR_PATH + "/", soundItem.getFileName()+ ".wav",dialogResult.getFileName() + ".wav")
 						&& dao.updateValuesToDB(id,dialogResult.getFileName(),dialogResult.getDescription(),dialogResult.getImageName()) > 0) {
 					Toast.makeText(context, "Rename successfully.",Toast.LENGTH_LONG).show();
 					getActivity().getSupportFragmentManager().popBackStack();

@@ -152,10 +152,10 @@ public class RecordFragment extends Fragment {
 							boolean isChecked) {
 						if (isChecked) {
 							startService();
-							KUtil.setSharedPreference(context, "service", Boolean.toString(true));
+							KUtil.setSharedPreference(context, Constants.SERVICE_STATUS_KEY, Boolean.toString(true));
 						} else {
 							stopService();
-							KUtil.setSharedPreference(context, "service", Boolean.toString(false));
+							KUtil.setSharedPreference(context, Constants.SERVICE_STATUS_KEY, Boolean.toString(false));
 						}
 
 					}
@@ -188,7 +188,7 @@ public class RecordFragment extends Fragment {
 
 					SoundDAO sDao = new SoundDAO(context);
 					// At most 12 stored clips; a further recording needs a deletion first.
-					if (sDao.selectAllFilesFromDB().size() < 12) {
+					if (sDao.selectAllFilesFromDB().size() < Constants.SOUNDFILES_LIMIT) {
 
 						// Foreground and background recording are kept from running together.
 						if (!isMyServiceRunning()) {
@@ -347,7 +347,7 @@ public class RecordFragment extends Fragment {
 	{
 		// Each clip prepares the recorder again under the current timestamp name.
 		mRecorder = WavAudioRecorder.getInstanse();
-		String mRcordFilePath = Constants.SD_PATH+"/"+"Hearing Aide"+"/"+FILENAME+".wav";
+		String mRcordFilePath = Constants.SD_PATH+"/"+Constants.APP_DIR_PATH+"/"+FILENAME+".wav";
 		mRecorder.setOutputFile(mRcordFilePath);
 		mRecorder.prepare();
 		mRecorder.start();
@@ -366,9 +366,9 @@ public class RecordFragment extends Fragment {
 			public void dialogExitWithDone(DialogResult dialogResult) {
 
 				
-				if (KUtil.isExistFile(Constants.SD_PATH+"/"+"Hearing Aide"+"/"+FILENAME+".wav")) {
+				if (KUtil.isExistFile(Constants.SD_PATH+"/"+Constants.APP_DIR_PATH+"/"+FILENAME+".wav")) {
 					
-					boolean res = KUtil.renameFile(Constants.SD_PATH+"/"+"Hearing Aide"+"/", 
+					boolean res = KUtil.renameFile(Constants.SD_PATH+"/"+Constants.APP_DIR_PATH+"/", 
 												FILENAME+".wav", 
 												dialogResult.getFileName()+".wav");
 					
@@ -394,7 +394,7 @@ public class RecordFragment extends Fragment {
 			@Override
 			public void dialogExitWithDismisOrCancel() {
 
-				boolean deleted =  KUtil.deleteFile(Constants.SD_PATH+"/"+"Hearing Aide"+"/"+FILENAME+".wav");
+				boolean deleted =  KUtil.deleteFile(Constants.SD_PATH+"/"+Constants.APP_DIR_PATH+"/"+FILENAME+".wav");
 				if (deleted) {
 					Toast.makeText(context, "Cancel", Toast.LENGTH_LONG).show();	
 				}

@@ -130,10 +130,10 @@ public class SettingFragment extends Fragment {
 				
 				if (isChecked) {
 					startService();
-					KUtil.setSharedPreference(context, "service", Boolean.toString(true));
+					KUtil.setSharedPreference(context, Constants.SERVICE_STATUS_KEY, Boolean.toString(true));
 				}else{
 					stopService();
-					KUtil.setSharedPreference(context, "service", Boolean.toString(false));
+					KUtil.setSharedPreference(context, Constants.SERVICE_STATUS_KEY, Boolean.toString(false));
 				}
 
 		}
@@ -149,7 +149,7 @@ public class SettingFragment extends Fragment {
 	private void setNumberPicker() {
 		np.setMaxValue(100);
 		
-		String value = KUtil.gettSharedPreference(context, "threshold");
+		String value = KUtil.gettSharedPreference(context, Constants.TRESHOLD_KEY);
 		
 		if (value != null) {
 			// A non-numeric stored value throws here. The value is set before the minimum, so
@@ -169,7 +169,7 @@ public class SettingFragment extends Fragment {
 					int newValue) {
 
 				// Each change is saved at once.
-				KUtil.setSharedPreference(context, "threshold", ""+newValue);
+				KUtil.setSharedPreference(context, Constants.TRESHOLD_KEY, ""+newValue);
 			}
 		});
 	}

@@ -63,7 +63,7 @@ public class KUtil {
 	 */
 	public static boolean getUserServiceStatus(Context context) {
 		String statusString = gettSharedPreference(context,
-				"service");
+				Constants.SERVICE_STATUS_KEY);
 		Boolean userStatus = Boolean.valueOf(statusString);
 		return userStatus;
 	}
