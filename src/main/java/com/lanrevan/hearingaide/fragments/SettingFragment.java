@@ -53,8 +53,7 @@ public class SettingFragment extends Fragment {
 			Bundle savedInstanceState) {
 		context = getActivity();
 		
-		// Mode 0 keeps the file private to the app.
-		sharedPreferences =  context.getSharedPreferences("LoginPreferences", 0);
+		sharedPreferences =  context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
 
 		View rootView = inflater.inflate(R.layout.newsetting_fragment,container, false);
 		

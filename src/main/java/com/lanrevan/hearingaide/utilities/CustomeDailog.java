@@ -2,6 +2,7 @@ package com.lanrevan.hearingaide.utilities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.Html;
@@ -58,7 +59,7 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
         this.description = description;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdailog);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -76,9 +77,9 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
 
 
         // px * 160 / dpi gives dp. For example, 1080 px at 480 xdpi gives 360 dp.
-        dp_w = (outMetrics.widthPixels * 160) / outMetrics.xdpi;
+        dp_w = (outMetrics.widthPixels * DisplayMetrics.DENSITY_DEFAULT) / outMetrics.xdpi;
         Constants.setW_dp(dp_w);
-        float dp_h = (outMetrics.heightPixels * 160) / outMetrics.ydpi;
+        float dp_h = (outMetrics.heightPixels * DisplayMetrics.DENSITY_DEFAULT) / outMetrics.ydpi;
         Log.d("jdoe", "Width_DP=" + dp_w + "Height_DP=" + dp_h);
 
         showDialogOne();
