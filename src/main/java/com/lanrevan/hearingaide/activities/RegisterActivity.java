@@ -155,19 +155,19 @@ public class RegisterActivity extends Activity {
 		Boolean isVaild = true;
 		if (name.length() < 4) {
 			editTextName.setError(Html.fromHtml("<font color='red'>"
-					+ getString(R.string.NameError).toString() + "</font>"));
+					+ getString(R.string.NameError) + "</font>"));
 			isVaild = false;
 		}
 
 		if (number.length() < 6 || number.length() > 12) {
 			editTextNumber.setError(Html.fromHtml("<font color='red'>"
-					+ getString(R.string.NumberError).toString() + "</font>"));
+					+ getString(R.string.NumberError) + "</font>"));
 			isVaild = false;
 		}
 
 		if (!checkBox.isChecked()) {
 			textViewToC.setError(Html.fromHtml("<font color='red'>"
-					+ getString(R.string.TOSError).toString() + "</font>"));
+					+ getString(R.string.TOSError) + "</font>"));
 			isVaild = false;
 		}
 		if (isVaild) {

@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
 				SplashActivity.this.overridePendingTransition(R.drawable.anim_slide1, R.drawable.anim_slide2);
 				SplashActivity.this.finish();
 			}
-		}, Constants.SPLASH_TIME.longValue());
+		}, Constants.SPLASH_TIME);
 
 	}
 

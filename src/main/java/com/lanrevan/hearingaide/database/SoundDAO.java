@@ -69,7 +69,7 @@ public class SoundDAO
 	{
 		openDB();
 		// Returns the number of rows removed. An unknown id gives 0.
-		int index=db.delete(DBHelper.TABLE_NAME,DBHelper.COLUMN_ID+"=?",new String[]{String.valueOf(id)});		
+		int index=db.delete(DBHelper.TABLE_NAME,DBHelper.COLUMN_ID+"=?",new String[]{id});		
 		closeDB();
 		return index;
 	}
@@ -82,7 +82,7 @@ public class SoundDAO
 		values.put(DBHelper.COLUMN_IMAGENAME, imageName);
 		
 		// Returns the number of rows changed. An unknown id gives 0 and no file rename is undone.
-		int index=db.update(DBHelper.TABLE_NAME, values,DBHelper.COLUMN_ID+"=?", new String[]{String.valueOf(id)});		
+		int index=db.update(DBHelper.TABLE_NAME, values,DBHelper.COLUMN_ID+"=?", new String[]{id});		
 		closeDB();
 		
 		return index;

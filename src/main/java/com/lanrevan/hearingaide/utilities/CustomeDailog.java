@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -115,15 +114,15 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.nextButton) {
-            if (((LinearLayout) findViewById(R.id.dailog_one)).isShown()) {
+            if (findViewById(R.id.dailog_one).isShown()) {
                 value_dialog_one = (((EditText) findViewById(R.id.edittext_dialog_one)).getText().toString());
                 // Only an empty string is rejected. Text made only of spaces moves on.
                 if (!value_dialog_one.equalsIgnoreCase("")) {
                     showDialogTwo();
                 } else {
-                    ((EditText) findViewById(R.id.edittext_dialog_one)).setError(Html.fromHtml("<font color='red'>" + context.getString(R.string.DialogoneError).toString() + "</font>"));
+                    ((EditText) findViewById(R.id.edittext_dialog_one)).setError(Html.fromHtml("<font color='red'>" + context.getString(R.string.DialogoneError) + "</font>"));
                 }
-            } else if (((LinearLayout) findViewById(R.id.dailog_two)).isShown()) {
+            } else if (findViewById(R.id.dailog_two).isShown()) {
                 value_dialog_two = (((EditText) findViewById(R.id.edittext_dialog_two)).getText().toString());
                 if (!value_dialog_two.equalsIgnoreCase("")) {
                     showDialogThree();
@@ -133,19 +132,19 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
                         gridView.setSelection(selected_image_id);
                     }
                 } else {
-                    ((EditText) findViewById(R.id.edittext_dialog_two)).setError(Html.fromHtml("<font color='red'>" + context.getString(R.string.DialogtwoError).toString() + "</font>"));
+                    ((EditText) findViewById(R.id.edittext_dialog_two)).setError(Html.fromHtml("<font color='red'>" + context.getString(R.string.DialogtwoError) + "</font>"));
                 }
             }
 
 
         } else if (v.getId() == R.id.backButton) {
-            if (((LinearLayout) findViewById(R.id.dailog_two)).isShown()) {
+            if (findViewById(R.id.dailog_two).isShown()) {
                 // showDialogOne may write title into the field, so the entered text is restored
                 // afterwards.
                 showDialogOne();
                 ((EditText) findViewById(R.id.edittext_dialog_one)).setText(value_dialog_one);
                 ((EditText) findViewById(R.id.edittext_dialog_one)).setError(null);
-            } else if (((LinearLayout) findViewById(R.id.dailog_three)).isShown()) {
+            } else if (findViewById(R.id.dailog_three).isShown()) {
                 // showDialogTwo may write description into an empty field, so the entered text is
                 // restored after that call, not before it.
                 showDialogTwo();
@@ -233,24 +232,18 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
         dailog_three.setVisibility(View.GONE);
 
         // set Selected
-        ((ImageView) findViewById(R.id.blue1))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red1))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.blue2))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.red2))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.blue3))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.red3))
-                .setVisibility(View.GONE);
+        findViewById(R.id.blue1).setVisibility(View.GONE);
+        findViewById(R.id.red1).setVisibility(View.VISIBLE);
+        findViewById(R.id.blue2).setVisibility(View.VISIBLE);
+        findViewById(R.id.red2).setVisibility(View.GONE);
+        findViewById(R.id.blue3).setVisibility(View.VISIBLE);
+        findViewById(R.id.red3).setVisibility(View.GONE);
 
         // button
-        ((Button) findViewById(R.id.backButton)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.doneButton)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.nextButton)).setVisibility(View.VISIBLE);
-        ((Button) findViewById(R.id.cancelButton)).setVisibility(View.VISIBLE);
+        findViewById(R.id.backButton).setVisibility(View.GONE);
+        findViewById(R.id.doneButton).setVisibility(View.GONE);
+        findViewById(R.id.nextButton).setVisibility(View.VISIBLE);
+        findViewById(R.id.cancelButton).setVisibility(View.VISIBLE);
 
     }
 
@@ -304,24 +297,18 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
         });
 
         // set Selected
-        ((ImageView) findViewById(R.id.blue1))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red1))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.blue2))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red2))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.blue3))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.red3))
-                .setVisibility(View.GONE);
+        findViewById(R.id.blue1).setVisibility(View.GONE);
+        findViewById(R.id.red1).setVisibility(View.VISIBLE);
+        findViewById(R.id.blue2).setVisibility(View.GONE);
+        findViewById(R.id.red2).setVisibility(View.VISIBLE);
+        findViewById(R.id.blue3).setVisibility(View.VISIBLE);
+        findViewById(R.id.red3).setVisibility(View.GONE);
 
         // button
-        ((Button) findViewById(R.id.cancelButton)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.backButton)).setVisibility(View.VISIBLE);
-        ((Button) findViewById(R.id.doneButton)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.nextButton)).setVisibility(View.VISIBLE);
+        findViewById(R.id.cancelButton).setVisibility(View.GONE);
+        findViewById(R.id.backButton).setVisibility(View.VISIBLE);
+        findViewById(R.id.doneButton).setVisibility(View.GONE);
+        findViewById(R.id.nextButton).setVisibility(View.VISIBLE);
 
     }
 
@@ -370,22 +357,16 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
         ((TextView) findViewById(R.id.dialog3_title)).setText(title);
 
         // set Selected
-        ((ImageView) findViewById(R.id.blue1))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red1))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.blue2))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red2))
-                .setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.blue3))
-                .setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.red3))
-                .setVisibility(View.VISIBLE);
+        findViewById(R.id.blue1).setVisibility(View.GONE);
+        findViewById(R.id.red1).setVisibility(View.VISIBLE);
+        findViewById(R.id.blue2).setVisibility(View.GONE);
+        findViewById(R.id.red2).setVisibility(View.VISIBLE);
+        findViewById(R.id.blue3).setVisibility(View.GONE);
+        findViewById(R.id.red3).setVisibility(View.VISIBLE);
 
         // button
-        ((Button) findViewById(R.id.nextButton)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.doneButton)).setVisibility(View.VISIBLE);
+        findViewById(R.id.nextButton).setVisibility(View.GONE);
+        findViewById(R.id.doneButton).setVisibility(View.VISIBLE);
 
     }
 
