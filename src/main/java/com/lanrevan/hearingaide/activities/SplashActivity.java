@@ -60,14 +60,14 @@ public class SplashActivity extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Intent ism = new Intent();
+				Intent intent = new Intent();
 
 				if (isRegister) {
-					ism.setClass(context, MainActivity.class);
+					intent.setClass(context, MainActivity.class);
 				} else {
-					ism.setClass(context, RegisterActivity.class);
+					intent.setClass(context, RegisterActivity.class);
 				}
-				startActivity(ism);
+				startActivity(intent);
 				SplashActivity.this.overridePendingTransition(R.drawable.anim_slide1, R.drawable.anim_slide2);
 				SplashActivity.this.finish();
 			}

@@ -342,7 +342,7 @@ public class CustomeDailog extends Dialog implements View.OnClickListener {
 
         });
         // view
-        LinearLayout dailog_one = (LinearLayout) findViewById(R.id.dailog_two);
+        LinearLayout dailog_one = (LinearLayout) findViewById(R.id.dailog_one);
         dailog_one.setVisibility(View.GONE);
 
         // view

@@ -190,19 +190,18 @@ public class KUtil {
 			int replaceResourceId, Fragment fragmentContext,
 			Serializable putParcelableExtra, String fragmentStringName,
 			Boolean isAddToBackStack) {
-		Fragment fragment = replacementfragment;
 		// Arguments are set only when an extra is given, under the key "serializable". They must
 		// be set before commit attaches the fragment.
 		if (putParcelableExtra != null) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("serializable", putParcelableExtra);
-			fragment.setArguments(bundle);
+			replacementfragment.setArguments(bundle);
 		}
 		try {
 			FragmentManager fragmentManager = fragmentContext.getFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
-			fragmentTransaction.replace(replaceResourceId, fragment,
+			fragmentTransaction.replace(replaceResourceId, replacementfragment,
 					fragmentStringName);
 			if (isAddToBackStack) {
 				fragmentTransaction.addToBackStack(null);
@@ -222,18 +221,17 @@ public class KUtil {
 	public static boolean isFirstIme(Context context) {
 		// Returns true on the first call only. It then stores false in "AppPref", a separate file
 		// from the default preferences, so every later call returns false.
-		boolean ranBefore = true;
 		SharedPreferences preferences = context.getSharedPreferences(
 				"AppPref", Context.MODE_PRIVATE);
 		// Defaults to true when the preference doesn't exist yet
-		ranBefore = preferences.getBoolean("isFirstTime", true);
-		if (ranBefore) {
+		boolean isFirstTime = preferences.getBoolean("isFirstTime", true);
+		if (isFirstTime) {
 			// This is first time we are running
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putBoolean("isFirstTime", false);
 			editor.commit();
 		}
-		return ranBefore;
+		return isFirstTime;
 	}
 
 	/**
